@@ -55,6 +55,7 @@ public class ItemsActivity extends AppCompatActivity implements CartManager.Noti
         int selectedCategoryID = getIntent().getIntExtra("SELECTED_CATEGORY", 0);
         if (selectedCategoryID == 0) {
             finish();
+            return;
         }
         ItemManager itemManager = ItemManager.getInstance();
         Category selectedCategory = itemManager.getCategoryWithId(selectedCategoryID);

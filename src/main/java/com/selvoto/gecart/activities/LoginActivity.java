@@ -70,7 +70,7 @@ public class LoginActivity extends AppCompatActivity {
                     return;
                 }
                 // Disabled so repeated taps cannot send duplicate sign-in requests. It is
-                // re-enabled only in the error path.
+                // re-enabled in the error path and when the terms are cancelled.
                 mButtonSignIn.setEnabled(false);
                 ProgressDialogManager.getInstance(LoginActivity.this).setProgressMessage("Logging in...").show();
                 AuthRequestModel requestModel = new AuthRequestModel(mPhoneNumberField.getText().toString(), mAccessCodeField.getText().toString());
@@ -97,6 +97,7 @@ public class LoginActivity extends AppCompatActivity {
                                 })
                                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
+                                        mButtonSignIn.setEnabled(true);
                                     }
                                 })
                                 .create().show();
@@ -141,9 +142,8 @@ public class LoginActivity extends AppCompatActivity {
             mPhoneNumberField.requestFocus();
             return false;
         }
-        // The check counts raw characters, so exactly 10 characters pass whatever they are, e.g.
-        // "98765 4321" with a space also counts as 10.
-        if (mPhoneNumberField.getText().length() != 10) {
+        // Exactly 10 digits: "98765 4321" with a space is refused.
+        if (!mPhoneNumberField.getText().toString().matches("\\d{10}")) {
             mPhoneNumberField.setError("Enter 10 digit phone number");
             mPhoneNumberField.requestFocus();
             return false;
