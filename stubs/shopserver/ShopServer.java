@@ -20,8 +20,8 @@ import java.util.UUID;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Stand-in for the shop's server (Constants.BASE_URL), which can't be had here: serves the app's
- * sign-in, categories and item search from stubs/shop.json on 127.0.0.1.
+ * Stand-in for the shop's server (Constants.BASE_URL): serves the app's sign-in, categories and
+ * item search from stubs/shop.json on 127.0.0.1.
  */
 public class ShopServer {
     private final JsonObject data;

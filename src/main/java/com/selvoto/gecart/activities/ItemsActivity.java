@@ -53,7 +53,7 @@ public class ItemsActivity extends AppCompatActivity implements CartManager.Noti
         // The category id comes from the "SELECTED_CATEGORY" extra. 0 is the default when the
         // extra is absent and is treated as no selection.
         int selectedCategoryID = getIntent().getIntExtra("SELECTED_CATEGORY", 0);
-        if (selectedCategoryID == 0) {
+        if (selectedCategoryID == 0 || ItemManager.getInstance().getCategoryWithId(selectedCategoryID) == null) {
             finish();
             return;
         }

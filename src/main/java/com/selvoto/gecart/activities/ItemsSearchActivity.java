@@ -108,6 +108,8 @@ public class ItemsSearchActivity extends AppCompatActivity {
                 if (itemList.isEmpty()) {
                     mMessageTextView.setText("No items found with that search");
                     mMessageTextView.setVisibility(View.VISIBLE);
+                } else {
+                    mMessageTextView.setVisibility(View.GONE);
                 }
             }
 

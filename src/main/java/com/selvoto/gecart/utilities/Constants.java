@@ -4,7 +4,7 @@ public class Constants {
     public static final String SHARE_MESSAGE = "ഇനി വീട്ടിൽ ഇരുന്ന് നല്ല മീൻ വാങ്ങാം.\nആപ്പ് ഡൌൺലോഡ് ചെയ്യുന്നതിനായി താഴെ കാണുന്ന ലിങ്കിൽ ക്ലിക്ക് ചെയ്യൂ..\n http://app-link.example/share";
     public static final String HTTP_ERROR_INVALID_ACCESS_TOKEN = "Invalid Access token.";
     public static final String HTTP_ERROR_TITLE = "ERROR";
-    public static final String BASE_URL = "http://shop.example";
+    public static final String BASE_URL = "https://shop.example";
     public static final String SHARE_MESSAGE1 ="പ്രിയപ്പെട്ടവരെ,\n" +
             "    വളരുന്ന തിരക്കിനും നീളുന്ന കാത്തിരിപ്പിനും വിട. ഒരു വീട്ടിൽ ആവശ്യമായ സാധനങ്ങൾ നിങ്ങളുടെ വാതിൽക്കൽ ഞങ്ങൾ എത്തിക്കും.\n" +
             "തിരക്കേറിയ ജീവിതത്തിൽ നഷ്ടമാകുന്ന സന്തോഷ നിമിഷങ്ങൾ തിരിച്ചു പിടിക്കാൻ  നിങ്ങൾക്കു ഒരു സുവർണാവസരം \n" +

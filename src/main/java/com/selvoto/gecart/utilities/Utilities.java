@@ -21,8 +21,8 @@ public class Utilities {
 
     public static String getQuantityString(float quantity, boolean isPrimaryUnit) {
         if (isPrimaryUnit) {
-            String kilo = String.format(Locale.getDefault(), "%.0f",Math.floor(quantity));
-            String grams = String.format(Locale.getDefault(), "%.3f", quantity);
+            String kilo = String.format(Locale.ENGLISH, "%.0f",Math.floor(quantity + 0.0005));
+            String grams = String.format(Locale.ENGLISH, "%.3f", quantity);
             grams = grams.substring(grams.indexOf(".")+1);
             String str = "";
             if (!kilo.equals("0")) {
@@ -55,6 +55,7 @@ public class Utilities {
     public static void playNotificationSound(Context context) { //plays the notification sound
         try {
             MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.notification);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,6 +73,7 @@ public class BrowseTest extends ShopServerTest {
     @Test
     public void withoutACategoryOrWithAnEmptyOneTheScreenCloses() {
         assertTrue(Robolectric.buildActivity(ItemsActivity.class).setup().get().isFinishing());
+        assertTrue(openCategory(9).isFinishing());
         assertTrue(openCategory(2).isFinishing());
         assertEquals("No sub-category found in Vegetables Category", ShadowToast.getTextOfLatestToast());
     }

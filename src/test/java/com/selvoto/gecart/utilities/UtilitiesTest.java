@@ -5,12 +5,15 @@ import com.selvoto.gecart.models.TimeSlot;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 
 public class UtilitiesTest {
 
     @Test
     public void formattingRules() {
+        Locale.setDefault(Locale.GERMANY);
         assertEquals("1Kg, 500g", Utilities.getQuantityString(1.5f, true));
         assertEquals("250g", Utilities.getQuantityString(0.25f, true));
         assertEquals("2Kg", Utilities.getQuantityString(2f, true));
