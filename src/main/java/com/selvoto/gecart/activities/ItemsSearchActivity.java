@@ -62,9 +62,9 @@ public class ItemsSearchActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        mSearchResultRecyclerView = (RecyclerView) findViewById(R.id.search_result_list_recycler_view);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
-        mMessageTextView = (TextView) findViewById(R.id.messageTextView);
+        mSearchResultRecyclerView = findViewById(R.id.search_result_list_recycler_view);
+        mProgressBar = findViewById(R.id.progressBar);
+        mMessageTextView = findViewById(R.id.messageTextView);
     }
 
     private void setupViews() {

@@ -47,9 +47,9 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        mButtonSignIn = (Button) findViewById(R.id.email_sign_in_button);
-        mPhoneNumberField = (EditText) findViewById(R.id.phone_number);
-        mAccessCodeField = (EditText) findViewById(R.id.access_code);
+        mButtonSignIn = findViewById(R.id.email_sign_in_button);
+        mPhoneNumberField = findViewById(R.id.phone_number);
+        mAccessCodeField = findViewById(R.id.access_code);
     }
 
     private void setUpViews() {

@@ -36,8 +36,8 @@ public abstract class RowListAdapter<T> extends RecyclerView.Adapter<RowListAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         View row = holder.itemView;
-        bind(mDataSet.get(position), (TextView) row.findViewById(R.id.itemNameTextView),
-                (TextView) row.findViewById(R.id.itemDetailTextView), (TextView) row.findViewById(R.id.itemPriceTextView));
+        bind(mDataSet.get(position), row.findViewById(R.id.itemNameTextView),
+                row.findViewById(R.id.itemDetailTextView), row.findViewById(R.id.itemPriceTextView));
     }
 
     @Override
