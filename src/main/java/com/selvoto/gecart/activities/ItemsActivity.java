@@ -152,7 +152,6 @@ public class ItemsActivity extends AppCompatActivity implements CartManager.Noti
 
     @Override
     public void cartChanged(Cart cart) {
-        Utilities utilities = new Utilities();
         this.cart = cart;
         if (cart == null || cart.getCartItems().size() == 0) {
             mCartItemsCountTextView.setText("0");
@@ -160,8 +159,7 @@ public class ItemsActivity extends AppCompatActivity implements CartManager.Noti
             mCheckOutButton.setEnabled(false);
             mAdapter.setDataSet(new ArrayList<>());
         } else {
-            int cartItemsCount = cart.getCartItems().size();
-            mCartItemsCountTextView.setText(String.valueOf(cartItemsCount));
+            mCartItemsCountTextView.setText(String.valueOf(cart.getCartItems().size()));
             mCartAmountTextView.setText(Utilities.getRupeeString(cart.getAmountPayable()));
             mCheckOutButton.setEnabled(true);
             mAdapter.setDataSet(cart.getCartItems());

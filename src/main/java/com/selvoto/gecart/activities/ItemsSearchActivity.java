@@ -72,8 +72,7 @@ public class ItemsSearchActivity extends AppCompatActivity {
         // in content do not change the layout size of the RecyclerView
         mSearchResultRecyclerView.setHasFixedSize(true);
         // use a linear layout manager
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mSearchResultRecyclerView.setLayoutManager(mLayoutManager);
+        mSearchResultRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new SearchItemsListAdapter(this);
         mSearchResultRecyclerView.setAdapter(mAdapter);
     }

@@ -53,8 +53,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void setUpViews() {
-        Intent callingIntent = getIntent();
-        String phoneNumber = callingIntent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
+        String phoneNumber = getIntent().getStringExtra(Intent.EXTRA_PHONE_NUMBER);
         if (phoneNumber == null) {
             Toast.makeText(this, "Phone number not found", Toast.LENGTH_SHORT).show();
             finish();
