@@ -15,7 +15,7 @@ public class SearchItemsListAdapter extends RowListAdapter<Item> {
     @Override
     void bind(Item item, TextView nameTextView, TextView detailTextView, TextView priceTextView) {
         nameTextView.setText(item.getName());
-        detailTextView.setText(Utilities.getStockStatustring(item.getAvailableStock()));
+        detailTextView.setText(Utilities.getStockStatusString(item.getAvailableStock()));
         priceTextView.setText(Utilities.getRupeeString(item.getPrice()));
     }
 }

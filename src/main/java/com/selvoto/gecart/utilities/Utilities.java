@@ -68,7 +68,7 @@ public class Utilities {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, resources.getDisplayMetrics());
     }
 
-    public static String getStockStatustring(Float availableStock) {
+    public static String getStockStatusString(Float availableStock) {
         String formatString = "";
         if (availableStock <= 0) {
             formatString = "Out of stock";

@@ -19,9 +19,9 @@ public class UtilitiesTest {
         assertEquals("2Kg", Utilities.getQuantityString(2f, true));
         assertEquals("0", Utilities.getQuantityString(0f, true));
         assertEquals("3 nos", Utilities.getQuantityString(3f, false));
-        assertEquals("Out of stock", Utilities.getStockStatustring(0f));
-        assertEquals("Only one stock left", Utilities.getStockStatustring(1f));
-        assertEquals("12 stocks left", Utilities.getStockStatustring(12f));
+        assertEquals("Out of stock", Utilities.getStockStatusString(0f));
+        assertEquals("Only one stock left", Utilities.getStockStatusString(1f));
+        assertEquals("12 stocks left", Utilities.getStockStatusString(12f));
         assertEquals("\u20B9 0.0", Utilities.getRupeeString("0.0"));
         assertEquals("\u20B9 12.50", Utilities.getRupeeString(12.5f));
         assertEquals(10.0, Utilities.roundUp(7, 5), 0);
