@@ -19,6 +19,7 @@ import com.selvoto.gecart.managers.SharedPreferenceManager;
 import com.selvoto.gecart.models.request.AuthRequestModel;
 import com.selvoto.gecart.models.response.APIBaseResponseModel;
 import com.selvoto.gecart.models.response.AuthResponseModel;
+import com.selvoto.gecart.utilities.Constants;
 import com.selvoto.gecart.utilities.CustomRetrofitCallback;
 
 /**
@@ -78,14 +79,9 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void success(final APIBaseResponseModel response) {
                         ProgressDialogManager.getInstance(null).dismiss();
-                        ProgressDialogManager.getInstance(null).dismiss();
                         new AlertDialog.Builder(LoginActivity.this)
                                 .setTitle("Terms & Conditions")
-                                .setMessage("1. Our rates in the shop and online may vary with different offer.\n" +
-                                        "2. We provide free home delivery for the orders above  Rs. 250 \n" +
-                                        "3. We will be delivering products to a distance of 5 km within our outlet.\n" +
-                                        "4. We will be taking orders from 7 am – 7 pm \n" +
-                                        "5. Delivery in hourly basis")
+                                .setMessage(Constants.TERMS_AND_CONDITIONS)
                                 .setPositiveButton("Agree", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Session data is stored only when the terms are accepted.
